@@ -340,6 +340,7 @@ public class BaseBrabeVelSDK extends PlayerInfo implements ConfigCallBack, Repor
                 System.exit(0);
             }
         });
+        promptDialog.show();
     }
 
     /**
@@ -459,7 +460,7 @@ public class BaseBrabeVelSDK extends PlayerInfo implements ConfigCallBack, Repor
             LogUtil.i("支付成功 返回游戏不再查询订单");
             isPayStatus = false;
             LogUtil.i("清空缓存订单" );
-            CacheUtil.clearOrderCache("");
+            CacheUtil.setCachedOrder("");
             if (payStatusCallBack != null) {
                 payStatusCallBack.paySuccessful();
             }

@@ -10,53 +10,71 @@ public interface PayOrderCallBack extends BaseCallBack {
     /**
      * 创建订单
      */
-    void addCreateOrder(UserDataBean userDataBean);
+    default void addCreateOrder(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addCreateOrder(this, userDataBean);
+    }
 
     /**
      * 拉起支付
      *
      * @param userDataBean
      */
-    void addPullUpPayment(UserDataBean userDataBean);
+    default void addPullUpPayment(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addPullUpPayment(this, userDataBean);
+    }
 
     /**
      *  拉起支付微信二维码
      * @param userDataBean
      */
-    void addQRCodePullUpPayment(UserDataBean userDataBean);
+    default void addQRCodePullUpPayment(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addQRCodePullUpPayment(this, userDataBean);
+    }
 
     /**
      * 平台币支付
      *
      * @param userDataBean
      */
-    void addPlatformCurrencyPayment(UserDataBean userDataBean);
+    default void addPlatformCurrencyPayment(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addPlatformCurrencyPayment(this, userDataBean);
+    }
 
     /**
      * 查询订单
      *
      * @param userDataBean
      */
-    void addCheckingOrder(UserDataBean userDataBean);
+    default void addCheckingOrder(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addCheckingOrder(this, userDataBean);
+    }
     /**
      * 下单失败
      * */
-    void orderFailed();
+    default void orderFailed() {
+        PayOrderCallBackDefaults.orderFailed(this);
+    }
 
     /**
      * 创建Action
      */
-    void addADPayOrder(UserDataBean userDataBean);
+    default void addADPayOrder(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addADPayOrder(this, userDataBean);
+    }
 
     /**
      * Action更新
      */
-    void addADPayOrderUpdate(UserDataBean userDataBean);
+    default void addADPayOrderUpdate(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addADPayOrderUpdate(this, userDataBean);
+    }
 
     /**
      * Action通知SDK
      */
-    void addADPaySDKNotify(UserDataBean userDataBean);
+    default void addADPaySDKNotify(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addADPaySDKNotify(this, userDataBean);
+    }
 
 
     /**
@@ -64,17 +82,23 @@ public interface PayOrderCallBack extends BaseCallBack {
      *
      * @param userDataBean
      */
-    void addChannelCreateOrder(UserDataBean userDataBean);
+    default void addChannelCreateOrder(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addChannelCreateOrder(this, userDataBean);
+    }
     /**
      * 渠道订单校检
      * */
-    void addChannelOrderVerification(UserDataBean userDataBean);
+    default void addChannelOrderVerification(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addChannelOrderVerification(this, userDataBean);
+    }
 
     /**
      * 渠道支付配置
      *
      * @param userDataBean
      */
-    void addChannelPayConfig(UserDataBean userDataBean);
+    default void addChannelPayConfig(UserDataBean userDataBean) {
+        PayOrderCallBackDefaults.addChannelPayConfig(this, userDataBean);
+    }
 
 }

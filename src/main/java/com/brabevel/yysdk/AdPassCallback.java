@@ -2,7 +2,7 @@ package com.brabevel.yysdk;
 
 import android.widget.Toast;
 
-import com.brabevel.AgreementCache;
+import com.brabevel.CacheUtil;
 import com.brabevel.PlayerInfo;
 import com.brabevel.sdk.plugins.YYADs;
 import com.brabevel.yysdk.bean.ADDataBean;
@@ -22,13 +22,13 @@ public class AdPassCallback implements MethodPasserCallBack {
 
     @Override
     public void onPass() {
-        AgreementCache.setProtocolStatus(true);
+        CacheUtil.setProtocolStatus(true);
         // Hands the pending ad request to the plugin with a callback that creates the ad pay
         // order, then initialises the ad SDK.
         YYADs.getInstance().protocolAssignment(task.adDataBean, task.adCallBack, new ADDataCallBack() {
             @Override
             public void networkPlacementId(String placementId, String network, ADDataBean adDataBean) {
-                task.sdk.payPresenter.createAdPayOrder(AgreementCache.getAccessToken(), placementId, PlayerInfo.uId, adDataBean.getCp_order_id(), adDataBean.getGoods_id(), adDataBean.getGoods_name(), adDataBean.getRole_id(), adDataBean.getRole_name(), adDataBean.getServer_id(), adDataBean.getServer_name(), adDataBean.getLevel(), adDataBean.getExtendParams(), network, task.sdk);
+                task.sdk.payPresenter.createAdPayOrder(CacheUtil.getAccessToken(), placementId, PlayerInfo.uId, adDataBean.getCp_order_id(), adDataBean.getGoods_id(), adDataBean.getGoods_name(), adDataBean.getRole_id(), adDataBean.getRole_name(), adDataBean.getServer_id(), adDataBean.getServer_name(), adDataBean.getLevel(), adDataBean.getExtendParams(), network, task.sdk);
             }
         });
         task.sdk.initADSDK(true);

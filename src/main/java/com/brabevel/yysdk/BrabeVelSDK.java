@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rich.oauth.callback.PreLoginCallback;
-import com.rich.oauth.callback.TokenCallback;
 import com.rich.oauth.core.RichAuth;
 import com.rich.oauth.core.UIConfigBuild;
 import com.rich.oauth.util.RichLogUtil;
@@ -428,52 +427,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
         UIConfigBuild build = builder.build();
         // Every failure path falls back to yyLogin: token failure, "other way", back press and a
         // failed server phone login.
-        RichAuth.getInstance().login(activity, new TokenCallback() {
-            @Override
-            public void onTokenSuccessResult(String accessCode, String telecomToken) {
-                loginPresenter.phoneLogin(accessCode, telecomToken, new LoginListener() {
-                    @Override
-                    public void onPhoneLoginSuccess(UserDataBean account) {
-                        // Order matters. The cache is filled first, because the oauth token report
-                        // and the float window read it. The account is saved last, and a saved
-                        // account makes later logins skip the one-key path.
-                        modifyCacheInformation(account);
-                        loginOauthToken(account);
-                        showFloatWindows();
-                        CacheUtil.saveAccount(new AccountDataBean(account.getMobile(), "", account.getAccess_token()));
-                        if (instance.popupConfigBean != null && instance.popupConfigBean.getAfter_login() != null) {
-                            instance.checkPopup("after_login", instance.popupConfigBean.getAfter_login(), null);
-                        }
-                    }
-
-                    @Override
-                    public void onPhoneLoginFailed() {
-                        Toast.makeText(BrabeVelSDK.this.activity, "获取手机号错误，切换其他登录方式", Toast.LENGTH_SHORT).show();
-                        yyLogin();
-                    }
-                });
-            }
-
-            /**
-             * 点击其他登录方式
-             */
-            @Override
-            public void onOtherLoginWayResult() {
-                yyLogin();
-            }
-
-            @Override
-            public void onTokenFailureResult(String msg) {
-                LogUtil.e("TokenFailure: " + msg);
-                Toast.makeText(BrabeVelSDK.this.activity, "获取手机号失败，跳转其他登录方式", Toast.LENGTH_SHORT).show();
-                yyLogin();
-            }
-
-            @Override
-            public void onBackPressedListener() {
-                yyLogin();
-            }
-        }, build);
+        RichAuth.getInstance().login(activity, new PhoneTokenCallback(this), build);
     }
 
     /**

@@ -51,7 +51,7 @@ public class ChannelPayConfigCallback implements PayOrderCallBack {
             if ("111".equals(YYChannels.getInstance().sdkChannelNumber())) {
                 UserDataBean userDataBeans = new UserDataBean();
                 userDataBeans.setOrder_id(cpOrderId);
-                YYChannels.getInstance().pay(cpOrderId, amount, goodsId, goodsName, roleId, roleName, serverId, serverName, level, extendParams, null, sdk.sdkPayStatusCallBack(userDataBean, payStatusCallBack));
+                YYChannels.getInstance().pay(cpOrderId, amount, goodsId, goodsName, roleId, roleName, serverId, serverName, level, extendParams, null, sdk.sdkPayStatusCallBack(userDataBeans, payStatusCallBack));
             } else {
                 sdk.payPresenter.createChannelOrder(CacheUtil.getAccessToken(), cpOrderId, amount, goodsId, goodsName, roleId, roleName, serverId, serverName, level, extendParams, sdk.channelId, sdk.channelSonId, new ChannelCreateOrderCallback(this));
             }

@@ -1,17 +1,17 @@
 package com.brabevel.yysdk;
 
-import com.brabevel.PaymentListener;
+import com.brabevel.PayOrderCallBack;
 import com.brabevel.sdk.plugins.YYChannels;
 import com.brabevel.yysdk.bean.UserDataBean;
 
 /**
  * Same channel pay step as ChannelCreateOrderCallback, with the order fields taken from
- * ChannelPayTask.
+ * ChannelPayConfigCallback.
  */
-public class PayOrderCallback implements PaymentListener {
-    public final ChannelPayTask source;
+public class PayOrderCallback implements PayOrderCallBack {
+    public final ChannelPayConfigCallback source;
 
-    public PayOrderCallback(ChannelPayTask source) {
+    public PayOrderCallback(ChannelPayConfigCallback source) {
         this.source = source;
     }
 

@@ -1,0 +1,94 @@
+package com.brabevel.example;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brabevel.backend.BackendServer;
+import com.brabevel.yysdk.BrabeVelSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 启动示例游戏：后台替身在本机端口运行，GameActivity在Robolectric中启动，
+ * 打印SDK展示的隐私协议，同意后以账号登录，并打印游戏回调收到的内容。
+ * 运行：mvn -B test -Dtest=ExampleRun -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleRun {
+
+    /**
+     * 执行主线程任务直到条件成立，最多10秒
+     */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String dialogText(Dialog dialog, String idName) {
+        TextView view = dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName()));
+        return view.getText().toString();
+    }
+
+    public static void click(Dialog dialog, String idName) {
+        dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * 等待一个新的对话框出现并返回它
+     */
+    public static Dialog nextDialog(Dialog previous) throws InterruptedException {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * 像玩家一样点击游戏界面上的按钮
+     */
+    public static void press(GameActivity game, String text) {
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((Button) buttons.getChildAt(i)).getText().toString().equals(text)) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void run() throws Exception {
+        BackendServer.start(18080);
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        Dialog agreement = nextDialog(null);
+        System.out.println("隐私协议: " + dialogText(agreement, "brabevel_message"));
+        click(agreement, "brabevel_confirm");
+        press(game, "登录");
+        Dialog popup = nextDialog(agreement);
+        System.out.println("弹窗: " + dialogText(popup, "brabevel_message"));
+        click(popup, "brabevel_confirm");
+        nextDialog(popup);
+        BrabeVelSDK sdk = BrabeVelSDK.getInstance();
+        sdk.thirdPartyLogin("13800000000", "123456");
+        waitUntil(sdk.mandatoryReaNameDialog::isShowing);
+        ((TextView) sdk.mandatoryReaNameDialog.findViewById(game.getResources().getIdentifier("brabevel_real_name", "id", game.getPackageName()))).setText("张三");
+        ((TextView) sdk.mandatoryReaNameDialog.findViewById(game.getResources().getIdentifier("brabevel_real_id_number", "id", game.getPackageName()))).setText("11010519491231002X");
+        click(sdk.mandatoryReaNameDialog, "brabevel_real_submit");
+        waitUntil(() -> game.events.stream().anyMatch(event -> event.startsWith("login:")));
+        System.out.println("游戏回调: " + game.events);
+        BackendServer.stop();
+    }
+}

@@ -1,0 +1,7 @@
+package com.brabevel;
+
+/**
+ * 回调接口的公共父类型
+ */
+public interface BaseCallBack {
+}
