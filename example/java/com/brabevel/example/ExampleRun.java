@@ -28,14 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ExampleRun {
 
     /**
-     * 执行主线程任务直到条件成立，最多10秒
+     * 执行主线程任务直到条件成立，最多10秒；条件成立后不再执行
      */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String dialogText(Dialog dialog, String idName) {
