@@ -43,7 +43,8 @@ public class LogWriter {
      * 删除已上报的内容，保留上报期间新写入的记录
      */
     public static synchronized void remove(Context context, String fileName, String sent) {
-        String rest = read(context, fileName).substring(sent.length());
+        String now = read(context, fileName);
+        String rest = now.startsWith(sent) ? now.substring(sent.length()) : now;
         try (FileWriter writer = new FileWriter(new File(context.getFilesDir(), fileName), false)) {
             writer.write(rest);
         } catch (IOException e) {
