@@ -26,6 +26,7 @@ public class YYSDK {
     private HashMap<String, Object> channels;
     private final HashMap<String, Object> statistics = new HashMap<>();
     private final HashMap<String, Object> ads = new HashMap<>();
+    private MWChannels startedChannel;
 
     public static YYSDK getInstance() {
         return instance;
@@ -50,7 +51,8 @@ public class YYSDK {
     public void initChannelsSDK(Activity activity, boolean isOpenStatistics, ReportData reportData, String statisticsAppId, String statisticsAppName) {
         boolean isLand = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         LogUtil.d("YYSDK initChannelsSDK isLand: " + isLand + " statistics: " + isOpenStatistics);
-        YYChannels.getInstance().getChannel().init(activity, isLand, reportData, statisticsAppId, statisticsAppName);
+        startedChannel = YYChannels.getInstance().getChannel();
+        startedChannel.init(activity, isLand, reportData, statisticsAppId, statisticsAppName);
     }
 
     public void initStatisticsSDK(Activity activity, boolean isOpenStatistics, ReportData reportData, String statisticsAppId, String statisticsAppName) {
@@ -73,8 +75,13 @@ public class YYSDK {
         }
     }
 
+    /**
+     * 协议结果只告诉已初始化、向SDK请求过协议的渠道
+     */
     public void agreementStatus(boolean status) {
-        YYChannels.getInstance().getChannel().agreementStatus(status);
+        if (startedChannel == YYChannels.getInstance().getChannel()) {
+            startedChannel.agreementStatus(status);
+        }
     }
 
     /**

@@ -23,13 +23,23 @@ import com.brabevel.yysdk.utils.MappingDerUtil;
  * 游戏画面上的账号悬浮按钮
  */
 public class FloatView {
+    private static final String TAG = "brabevel_float_view";
     private final Activity activity;
     private final Button button;
     private LoginCallBack loginCallBack;
 
+    /**
+     * 同一界面只有一个悬浮按钮：已显示过的按钮由新的FloatView接管
+     */
     public FloatView(Context context, Activity activity) {
         this.activity = activity;
+        View shown = activity.getWindow().getDecorView().findViewWithTag(TAG);
+        if (shown instanceof Button) {
+            button = (Button) shown;
+            return;
+        }
         button = new Button(context);
+        button.setTag(TAG);
         button.setText("账号");
         button.setTextColor(0xFFFFFFFF);
         button.setBackgroundColor(0xFF2F80ED);
