@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.rich.oauth.callback.PreLoginCallback;
 import com.rich.oauth.core.RichAuth;
@@ -41,7 +40,6 @@ import com.brabevel.sdk.plugins.YYChannels;
 import com.brabevel.sdk.plugins.YYStatistics;
 import com.brabevel.sdk.utils.LogUtil;
 import com.brabevel.yysdk.bean.ADDataBean;
-import com.brabevel.yysdk.bean.AccountDataBean;
 import com.brabevel.yysdk.bean.LevelDataBean;
 import com.brabevel.yysdk.bean.UserDataBean;
 import com.brabevel.yysdk.callback.ADCallBack;

@@ -35,9 +35,10 @@ public class YYADs {
      * 同意广告协议后的播放请求，广告插件未初始化时保留到初始化完成
      */
     public synchronized void protocolAssignment(ADDataBean adDataBean, ADCallBack adCallBack, ADDataCallBack adDataCallBack) {
-        pending = () -> plugin.showRewardVideoAd(adDataBean, adCallBack, adDataCallBack);
         if (plugin != null) {
-            add(plugin);
+            plugin.showRewardVideoAd(adDataBean, adCallBack, adDataCallBack);
+        } else {
+            pending = () -> plugin.showRewardVideoAd(adDataBean, adCallBack, adDataCallBack);
         }
     }
 }
