@@ -2,6 +2,7 @@ package com.brabevel.example;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -37,13 +38,20 @@ public class ExampleRun {
         }
     }
 
+    private static View view(Dialog dialog, String idName) {
+        return dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName()));
+    }
+
     public static String dialogText(Dialog dialog, String idName) {
-        TextView view = dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName()));
-        return view.getText().toString();
+        return ((TextView) view(dialog, idName)).getText().toString();
+    }
+
+    public static void type(Dialog dialog, String idName, String text) {
+        ((TextView) view(dialog, idName)).setText(text);
     }
 
     public static void click(Dialog dialog, String idName) {
-        dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName())).performClick();
+        view(dialog, idName).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -83,8 +91,8 @@ public class ExampleRun {
         BrabeVelSDK sdk = BrabeVelSDK.getInstance();
         sdk.thirdPartyLogin("13800000000", "123456");
         waitUntil(sdk.mandatoryReaNameDialog::isShowing);
-        ((TextView) sdk.mandatoryReaNameDialog.findViewById(game.getResources().getIdentifier("brabevel_real_name", "id", game.getPackageName()))).setText("张三");
-        ((TextView) sdk.mandatoryReaNameDialog.findViewById(game.getResources().getIdentifier("brabevel_real_id_number", "id", game.getPackageName()))).setText("11010519491231002X");
+        type(sdk.mandatoryReaNameDialog, "brabevel_real_name", "张三");
+        type(sdk.mandatoryReaNameDialog, "brabevel_real_id_number", "11010519491231002X");
         click(sdk.mandatoryReaNameDialog, "brabevel_real_submit");
         waitUntil(() -> game.events.stream().anyMatch(event -> event.startsWith("login:")));
         System.out.println("游戏回调: " + game.events);

@@ -2,7 +2,6 @@ package com.brabevel;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.brabevel.backend.BackendServer;
 import com.brabevel.example.ExampleRun;
@@ -121,10 +120,6 @@ public abstract class GameTestBase {
         return ExampleRun.dialogText(dialog, "brabevel_message");
     }
 
-    protected static void type(Dialog dialog, String idName, String text) {
-        ((TextView) dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName()))).setText(text);
-    }
-
     protected void waitForEvent(String prefix) throws InterruptedException {
         ExampleRun.waitUntil(() -> game.events.stream().anyMatch(event -> event.startsWith(prefix)));
     }
@@ -140,8 +135,8 @@ public abstract class GameTestBase {
         dialog(LoginDialog.class);
         sdk.thirdPartyLogin(phone, "pw123456");
         RealNameDialog realName = dialog(RealNameDialog.class);
-        type(realName, "brabevel_real_name", "张三");
-        type(realName, "brabevel_real_id_number", "11010519491231002X");
+        ExampleRun.type(realName, "brabevel_real_name", "张三");
+        ExampleRun.type(realName, "brabevel_real_id_number", "11010519491231002X");
         ExampleRun.click(realName, "brabevel_real_submit");
         waitForEvent("login:");
         ExampleRun.click(dialog(CheckPopupDialog.class), "brabevel_confirm");
