@@ -26,9 +26,9 @@ import static org.junit.Assert.assertTrue;
  */
 public class ChannelPluginTest extends GameTestBase {
 
-    private void startXiaoMi() {
+    private void startXiaoMi(String channelNumber) {
         setting(BundleUtils.CHANNEL, "XiaoMiSDK");
-        setting(BundleUtils.CHANNEL_NUMBER, "100");
+        setting(BundleUtils.CHANNEL_NUMBER, channelNumber);
         startGame();
     }
 
@@ -39,7 +39,7 @@ public class ChannelPluginTest extends GameTestBase {
     /** 小米：同意协议后登录经channelLogin得token，支付经渠道订单与米支付到成功，退出取消仍在游戏，切换账号重新登录 */
     @Test
     public void xiaoMiLoginPayExitAndSwitchAccount() throws Exception {
-        startXiaoMi();
+        startXiaoMi("100");
         ExampleRun.click(dialog(AgreementDialog.class), "brabevel_confirm");
         ExampleRun.press(game, "登录");
         waitForEvent("login:");
@@ -90,13 +90,16 @@ public class ChannelPluginTest extends GameTestBase {
         assertEquals(List.of("levelLog:2", "creatingRole:勇者"), StubStatistics.events);
     }
 
-    /** 小米：渠道请求的协议被拒绝后，登录重新弹出协议而不登录；同意后登录，米支付默认未付款时游戏得到payFailed */
+    /** 小米：渠道请求的协议被拒绝并退出后，游戏得知未同意并关闭，登录重新弹出协议而不登录；同意后登录，米支付默认未付款时游戏得到payFailed；渠道号111以游戏订单号查单，未付payFailed、已付paySuccessful */
     @Test
     public void xiaoMiRefusedAgreementAndUnpaidMiPay() throws Exception {
         config(json -> json.getAsJsonObject("config").addProperty("is_privacy", 0));
-        startXiaoMi();
+        startXiaoMi("111");
         ExampleRun.click(dialog(AgreementDialog.class), "brabevel_cancel");
+        long refused = count("agreement:false");
         ExampleRun.click(dialog(CancelAuthDialog.class), "brabevel_cancel");
+        assertEquals(refused + 1, count("agreement:false"));
+        assertTrue(game.isFinishing());
         ExampleRun.press(game, "登录");
         AgreementDialog again = dialog(AgreementDialog.class);
         assertEquals(0, count("loginData:"));
@@ -107,5 +110,14 @@ public class ChannelPluginTest extends GameTestBase {
         ExampleRun.press(game, "支付");
         waitForEvent("payFailed");
         assertEquals(0, count("paySuccessful"));
+
+        MiCommplatform.setNextPayResult(0);
+        ExampleRun.press(game, "支付");
+        ExampleRun.waitUntil(() -> count("payFailed") == 2);
+        BackendServer.markPaid("cp-111");
+        MiCommplatform.setNextPayResult(0);
+        sdk.channelPay("cp-111", "6", "gem60", "60钻石", "r1", "勇者", "s1", "一服", 1, "", game);
+        waitForEvent("paySuccessful");
+        assertEquals(2, count("payFailed"));
     }
 }

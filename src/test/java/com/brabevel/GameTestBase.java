@@ -69,7 +69,7 @@ public abstract class GameTestBase {
         BaseBrabeVelSDK.Paying = false;
         PlayerInfo.isIdCard = 0;
         StubStatistics.events.clear();
-        BackendServer.setHeartbeatCode(0);
+        BackendServer.setHeartbeat(0, "");
         BackendServer.setConfigFile("stubs/game_config.json");
     }
 

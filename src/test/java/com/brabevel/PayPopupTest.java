@@ -6,6 +6,7 @@ import com.brabevel.yysdk.callback.PayStatusCallBack;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,11 +26,11 @@ public class PayPopupTest extends GameTestBase {
     }
 
     private void heartbeat(int code) {
-        BackendServer.setHeartbeatCode(code);
+        BackendServer.setHeartbeat(code, "账号异常" + code);
         sdk.gameConfigurationPresenter.sendHeartbeat(CacheUtil.getAccessToken(), sdk);
     }
 
-    /** 支付：前置弹窗→加载→后台订单详情；回到游戏查单未付payFailed、已付paySuccessful+支付后弹窗+清缓存；checkingOrder回调cb；关闭closePay */
+    /** 支付：前置弹窗→加载→后台订单详情；回到游戏查单未付payFailed、已付paySuccessful+支付后弹窗+清缓存；checkingOrder回调cb；关闭closePay；未付订单下次启动时提示其订单号 */
     @Test
     public void payChecksOrderOnReturn() throws Exception {
         login("13900000701");
@@ -67,6 +68,13 @@ public class PayPopupTest extends GameTestBase {
         ExampleRun.click(after, "brabevel_confirm");
         ExampleRun.click(pay(), "brabevel_close");
         assertEquals("[payFailed, cb, paySuccessful, closePay]", game.events.subList(n, game.events.size()).toString());
+        ExampleRun.click(pay(), "brabevel_pay");
+        ExampleRun.waitUntil(() -> BackendServer.lastOrderId().equals(CacheUtil.getCachedOrder()));
+        String unpaid = CacheUtil.getCachedOrder();
+        resetSdk();
+        startGame();
+        ExampleRun.waitUntil(() -> ("订单 " + unpaid + " 未支付").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("订单 " + unpaid + " 未支付", ShadowToast.getTextOfLatestToast());
     }
 
     /** 拒绝协议→撤回提示→返回协议；同意后显示更新；退出先弹前置弹窗再确认框，取消→cancelExit */
@@ -93,7 +101,7 @@ public class PayPopupTest extends GameTestBase {
         assertEquals("[agreement:true, cancelExit]", game.events.toString());
     }
 
-    /** 心跳码1000无提示、其他码只留一个强制提示；福利每角色一次；等级弹窗只在等级精确匹配时 */
+    /** 心跳码1000无提示、其他码只留一个强制提示并显示后台的消息；福利每角色一次；等级弹窗只在等级精确匹配时，角色登录显示所达门槛的弹窗 */
     @Test
     public void heartbeatWelfareAndLevelRules() throws Exception {
         config(json -> json.getAsJsonObject("config").addProperty("is_welfare", 1));
@@ -108,11 +116,15 @@ public class PayPopupTest extends GameTestBase {
         heartbeat(30001);
         ExampleRun.waitUntil(() -> count(EnforcementDialog.class, false) > 1);
         assertEquals(1, count(EnforcementDialog.class, true));
+        assertEquals("账号异常30001", text(dialog(EnforcementDialog.class)));
         assertEquals(2, count(CheckPopupDialog.class, false));
         heartbeat(1000);
         sdk.levelLog("r1", "勇者", "s1", "一服", 10, "");
         ExampleRun.waitUntil(() -> count(CheckPopupDialog.class, false) > 2);
         assertTrue(text(dialog(CheckPopupDialog.class)).startsWith("恭喜达到10级"));
         assertEquals(2, count(EnforcementDialog.class, false));
+        sdk.loginRole("r1", "勇者", "s1", "一服", 21, "");
+        ExampleRun.waitUntil(() -> count(CheckPopupDialog.class, false) > 3);
+        assertTrue(text(dialog(CheckPopupDialog.class)).startsWith("恭喜达到20级"));
     }
 }

@@ -771,7 +771,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
             // fires for 10 and removes it; 20 waits for a later call.
             if (level >= levelList.get(0)) {
                 ArrayList datas = new ArrayList();
-                datas.add(popupConfigBean.getLevel().get(0));
+                datas.add(originalLevelHashMap.get(levelList.get(0)));
                 datas.add(String.valueOf(level));
                 levelList.remove(0);
                 checkPopup("level", datas, null);
@@ -881,6 +881,8 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
                     LogUtil.i("沒有缓存订单");
                 } else {
                     LogUtil.i("有缓存订单 --> 开始查询订单");
+                    userDataBeans = new UserDataBean();
+                    userDataBeans.setOrder_id(CacheUtil.getCachedOrder());
                     payPresenter.checkOrder(CacheUtil.getAccessToken(), CacheUtil.getCachedOrder(), instance);
                 }
             }

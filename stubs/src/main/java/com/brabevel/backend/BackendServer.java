@@ -41,6 +41,7 @@ public class BackendServer {
     private static final AtomicInteger sequence = new AtomicInteger(10000);
     private static volatile String configFile = System.getProperty("brabevel.backend.config", "stubs/game_config.json");
     private static volatile int heartbeatCode;
+    private static volatile String heartbeatMessage = "";
     private static volatile String lastOrderId;
     private static HttpServer server;
     private static ExecutorService executor;
@@ -86,7 +87,10 @@ public class BackendServer {
     }
 
     public static void markPaid(String orderId) { paidOrders.add(orderId); }
-    public static void setHeartbeatCode(int code) { heartbeatCode = code; }
+    public static void setHeartbeat(int code, String message) {
+        heartbeatCode = code;
+        heartbeatMessage = message;
+    }
     public static void setConfigFile(String path) { configFile = path; }
     public static String lastOrderId() { return lastOrderId; }
 
@@ -146,7 +150,7 @@ public class BackendServer {
                 }
                 return result(0, "is_open", false);
             case "/sdk/heartbeat":
-                return result(heartbeatCode);
+                return result(heartbeatCode, "msg", heartbeatMessage);
             case "/sdk/report":
                 JsonObject report = new JsonObject();
                 report.addProperty("report_result", config.getAsJsonObject("config").getAsJsonObject("report").get("report_result").getAsString());
@@ -201,11 +205,9 @@ public class BackendServer {
             case "/order/pull":
                 return order == null ? result(1, "msg", "订单不存在") : result(0, "order_id", orderId, "pay_url", baseUrl + "/pay?order_id=" + orderId);
             case "/order/check":
-                if (order == null) {
-                    return result(1, "msg", "订单不存在");
-                }
+                // 渠道以游戏订单号支付时后台没有此订单：由渠道服务器通知（测试调用markPaid）后算作已付
                 return result(0, "order_id", orderId, "pay_status", paidOrders.contains(orderId) ? 1 : 0, "report_num", 1,
-                        "report_amount", order.get("amount"), "ad_report", config.has("ad_report") ? config.get("ad_report").getAsInt() : 0);
+                        "report_amount", order == null ? "0" : order.get("amount"), "ad_report", config.has("ad_report") ? config.get("ad_report").getAsInt() : 0);
             case "/ad/order/create":
             case "/ad/pay/create":
                 return result(0, "order_id", createOrder(form), "channel", form.getOrDefault("network", "").isEmpty() ? "topon" : form.get("network"));
