@@ -452,8 +452,8 @@ public class BaseBrabeVelSDK extends PlayerInfo implements ConfigCallBack, Repor
     @Override
     public void addCheckingOrder(UserDataBean userDataBean) {
         LogUtil.i("查询订单回调" + ": " + userDataBean.toString());
-        // The timer below reads these fields on each tick, so a later query result changes a run
-        // in progress.
+        // The timer below copies these fields when it starts, so a later query result leaves a run
+        // in progress as it is.
         max_count = userDataBean.getReport_num();
         amount_ = userDataBean.getReport_amount();
         if (userDataBean.getPay_status() == 1) {
@@ -472,12 +472,16 @@ public class BaseBrabeVelSDK extends PlayerInfo implements ConfigCallBack, Repor
                 // timer cancels. "0.5" reports 1. A report_num of 0 or less still reports once.
                 Timer timer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
+                    private final int reportNum = max_count;
+                    private final String reportAmount = amount_;
+                    private int reportCount = count;
+
                     @Override
                     public void run() {
-                        count++;
-                        LogUtil.i("支付上报 程序执行第 " + count + " 次");
-                        YYStatistics.getInstance().pay(goodsName, goodsId, payChannel, true, Math.max((int) Double.parseDouble(amount_), 1));
-                        if (count >= max_count) {
+                        reportCount++;
+                        LogUtil.i("支付上报 程序执行第 " + reportCount + " 次");
+                        YYStatistics.getInstance().pay(goodsName, goodsId, payChannel, true, Math.max((int) Double.parseDouble(reportAmount), 1));
+                        if (reportCount >= reportNum) {
                             timer.cancel();
                             LogUtil.i("支付上报 程序执行结束");
                         }

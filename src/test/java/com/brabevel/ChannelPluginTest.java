@@ -90,7 +90,7 @@ public class ChannelPluginTest extends GameTestBase {
         assertEquals(List.of("levelLog:2", "creatingRole:勇者"), StubStatistics.events);
     }
 
-    /** 小米：渠道请求的协议被拒绝并退出后，游戏得知未同意并关闭，登录重新弹出协议而不登录；同意后登录，米支付默认未付款时游戏得到payFailed；渠道号111以游戏订单号查单，未付payFailed、已付paySuccessful */
+    /** 小米：渠道请求的协议被拒绝并退出后，游戏得知未同意并关闭，登录重新弹出协议而不登录；同意后登录自行继续，米支付默认未付款时游戏得到payFailed；渠道号111以游戏订单号查单，未付payFailed、已付paySuccessful */
     @Test
     public void xiaoMiRefusedAgreementAndUnpaidMiPay() throws Exception {
         config(json -> json.getAsJsonObject("config").addProperty("is_privacy", 0));
@@ -104,8 +104,8 @@ public class ChannelPluginTest extends GameTestBase {
         AgreementDialog again = dialog(AgreementDialog.class);
         assertEquals(0, count("loginData:"));
         ExampleRun.click(again, "brabevel_confirm");
-        ExampleRun.press(game, "登录");
         waitForEvent("login:");
+        assertEquals(1, count("login:"));
 
         ExampleRun.press(game, "支付");
         waitForEvent("payFailed");

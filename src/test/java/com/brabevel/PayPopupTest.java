@@ -30,7 +30,7 @@ public class PayPopupTest extends GameTestBase {
         sdk.gameConfigurationPresenter.sendHeartbeat(CacheUtil.getAccessToken(), sdk);
     }
 
-    /** 支付：前置弹窗→加载→后台订单详情；回到游戏查单未付payFailed、已付paySuccessful+支付后弹窗+清缓存；checkingOrder回调cb；关闭closePay；未付订单下次启动时提示其订单号 */
+    /** 支付：前置弹窗→加载→后台订单详情；回到游戏查单未付payFailed、已付paySuccessful+支付后弹窗+清缓存；checkingOrder回调cb；关闭closePay，其后回到游戏仍查缓存的订单；未付订单下次启动时提示其订单号 */
     @Test
     public void payChecksOrderOnReturn() throws Exception {
         login("13900000701");
@@ -59,15 +59,16 @@ public class PayPopupTest extends GameTestBase {
             }
         });
         waitForEvent("cb");
-        BackendServer.markPaid(BackendServer.lastOrderId());
+        String paid = CacheUtil.getCachedOrder();
+        ExampleRun.click(pay(), "brabevel_close");
+        BackendServer.markPaid(paid);
         sdk.onResume();
         waitForEvent("paySuccessful");
         assertEquals("", CacheUtil.getCachedOrder());
         CheckPopupDialog after = dialog(CheckPopupDialog.class);
         assertTrue(text(after).startsWith("感谢您的支持"));
         ExampleRun.click(after, "brabevel_confirm");
-        ExampleRun.click(pay(), "brabevel_close");
-        assertEquals("[payFailed, cb, paySuccessful, closePay]", game.events.subList(n, game.events.size()).toString());
+        assertEquals("[payFailed, cb, closePay, paySuccessful]", game.events.subList(n, game.events.size()).toString());
         ExampleRun.click(pay(), "brabevel_pay");
         ExampleRun.waitUntil(() -> BackendServer.lastOrderId().equals(CacheUtil.getCachedOrder()));
         String unpaid = CacheUtil.getCachedOrder();

@@ -180,6 +180,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
                             LogUtil.i("========== 有缓存订单 查询订单 第 " + min + " 次");
                             // Runs on the Timer thread. checkingOrder moves the network call onto
                             // ThreadPoolUtil, and passing null clears qrCodePayStatusCallBack.
+                            orderId = CacheUtil.getCachedOrder();
                             BrabeVelSDK.getInstance().checkingOrder(null);
                         } else {
                             LogUtil.i("========== 沒有缓存订单 或者 已经查询了3次 --> 清空缓存订单  --> 不再进入查询订单状态");
@@ -353,7 +354,6 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
      */
     private void phoneOauthLogin() {
         UIConfigBuild.Builder builder = new UIConfigBuild.Builder();
-        // Fresh bean; the two protocol links below are read from it.
         userDataBeans = new UserDataBean();
 
         builder.setAuthContentView(getContentView(activity, MappingDerUtil.getResource(activity, "layout", "oauth_root_view")));
@@ -385,9 +385,9 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
         // 是否同意隐私协议
         builder.setProtocolSelected(false);
         // 第一个协议的 名字和地址
-        builder.setProtocol("隐私政策", userDataBeans.getPrivacy_agreement());
+        builder.setProtocol("隐私政策", privacyAgreement);
         // 第二个协议的名字和地址
-        builder.setSecondProtocol("服务协议", userDataBeans.getUser_agreement());
+        builder.setSecondProtocol("服务协议", userAgreement);
         // 协议内容文字
         builder.setPrivacyContentText("阅读并同意$$运营商条款$$\" 、隐私政策、服务协议");
         builder.setPrivacyColor(0xFF0085D0, 0xFF666666);

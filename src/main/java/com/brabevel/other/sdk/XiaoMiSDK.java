@@ -97,6 +97,8 @@ public class XiaoMiSDK implements MWChannels {
      * the status is saved so later init calls skip the prompt.
      */
     private void agreeAgreement() {
+        // 初始化前发起过的登录，同意协议后重新发起
+        boolean loginPending = isLogin && !isInit;
         //表示初始化好以后
         isInit = true;
 
@@ -105,6 +107,9 @@ public class XiaoMiSDK implements MWChannels {
 
         //初始化完毕以后 请将初始化状态设置为TRUE
         BrabeVelChannel.getInstance().protocolStatus(true);
+        if (loginPending) {
+            login(activity, XiaoMiCode.getInstance().getLoginCallBack());
+        }
     }
 
     /**
@@ -126,8 +131,8 @@ public class XiaoMiSDK implements MWChannels {
             if (isRejectAgreement) {
                 BrabeVelChannel.getInstance().agreement();
             }
-            // Login returns here without any callback and does not retry itself once the agreement
-            // is accepted.
+            // Login returns here without any callback; agreeAgreement starts it again once the
+            // agreement is accepted.
             return;
         }
 
