@@ -90,10 +90,10 @@ public class ExampleRun {
         nextDialog(popup);
         BrabeVelSDK sdk = BrabeVelSDK.getInstance();
         sdk.thirdPartyLogin("13800000000", "123456");
-        waitUntil(sdk.mandatoryReaNameDialog::isShowing);
-        type(sdk.mandatoryReaNameDialog, "brabevel_real_name", "张三");
-        type(sdk.mandatoryReaNameDialog, "brabevel_real_id_number", "11010519491231002X");
-        click(sdk.mandatoryReaNameDialog, "brabevel_real_submit");
+        waitUntil(sdk.mandatoryRealNameDialog::isShowing);
+        type(sdk.mandatoryRealNameDialog, "brabevel_real_name", "张三");
+        type(sdk.mandatoryRealNameDialog, "brabevel_real_id_number", "11010519491231002X");
+        click(sdk.mandatoryRealNameDialog, "brabevel_real_submit");
         waitUntil(() -> game.events.stream().anyMatch(event -> event.startsWith("login:")));
         System.out.println("游戏回调: " + game.events);
         BackendServer.stop();

@@ -34,7 +34,7 @@ public class BaseBrabeVelSDK extends PlayerInfo implements ConfigCallBack, Repor
     public LoadingDialog loadDialog;
     public PayDetailsDialog payDetailsDialog;
     public LoginDialog loginDialog;
-    public RealNameDialog mandatoryReaNameDialog;
+    public RealNameDialog mandatoryRealNameDialog;
     public FloatView floatView;
     private EnforcementDialog enforcementDialog;
     public Activity activity;
@@ -155,7 +155,7 @@ public class BaseBrabeVelSDK extends PlayerInfo implements ConfigCallBack, Repor
         if (userDataBean.getDisplay() == 1) {
             // With force == 1, failing verification shows an exit prompt instead of logging in.
             // Otherwise login goes on with oauthToken whether or not verification passed.
-            mandatoryReaNameDialog.show(userDataBean.getForce(), "login", new RealNameCallBack() {
+            mandatoryRealNameDialog.show(userDataBean.getForce(), "login", new RealNameCallBack() {
                 @Override
                 public void onPass() {
                     loginCallBack.login(oauthToken);
@@ -559,7 +559,7 @@ public class BaseBrabeVelSDK extends PlayerInfo implements ConfigCallBack, Repor
         if (type == 1) {
             // With force == 1, failing closes the payment and shows a toast; otherwise the order
             // is created anyway.
-            mandatoryReaNameDialog.show(force, "pay", new RealNameCallBack() {
+            mandatoryRealNameDialog.show(force, "pay", new RealNameCallBack() {
                 @Override
                 public void onPass() {
                     createOrder();

@@ -91,11 +91,12 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
      */
     private int heartbeatEventFrequency = 0;
     /**
-     * min counts pending-order queries in the current poll; max caps them. With a 90 s period the
-     * cached order is queried at 0, 90 and 180 s after resume, and cleared on the 270 s tick.
+     * queryCount counts pending-order queries in the current poll; maxQueryCount caps them. With a
+     * 90 s period the cached order is queried at 0, 90 and 180 s after resume, and cleared on the
+     * 270 s tick.
      */
-    private int min = 0;   // 已经查询次数
-    private int max = 3;   // 查询上限
+    private int queryCount = 0;   // 已经查询次数
+    private int maxQueryCount = 3;   // 查询上限
 
     private BrabeVelSDK() {
     }
@@ -114,8 +115,8 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
      * 该接口用来初始化各项功能，和登录资源类。
      */
     @Override
-    public void init(Activity activity, String appName, String agentName, String gameVersionCode) {
-        super.init(activity, appName, agentName, gameVersionCode);
+    public void init(Activity activity, String gameId, String appId, String gameVersion) {
+        super.init(activity, gameId, appId, gameVersion);
         // Passes the static instance, which is this object only when init is called on the result
         // of getInstance.
         YYChannels.getInstance().addYyChannels(instance);
@@ -128,7 +129,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
         // 游戏配置项收集
         getGameConfiguration();
         payDetailsDialog = new PayDetailsDialog(activity, activity, MappingDerUtil.getResource(activity, "style", "common_dialog"));
-        mandatoryReaNameDialog = new RealNameDialog(activity, activity, MappingDerUtil.getResource(activity, "style", "common_dialog"));
+        mandatoryRealNameDialog = new RealNameDialog(activity, activity, MappingDerUtil.getResource(activity, "style", "common_dialog"));
         loadDialog = new LoadingDialog.Builder(activity).setMessage("加载中...").setCancelable(false).setCanceledOnTouchOutside(false).create(MappingDerUtil.getResource(activity, "layout", "round_dialog_layout"));
     }
 
@@ -152,7 +153,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
         if (Paying) {
             Paying = false;
             LogUtil.d("从支付中状态恢复默认：" + Paying);
-            min = 0;
+            queryCount = 0;
             timer.cancel();
         }
 
@@ -165,8 +166,8 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
             @Override
             public void run() {
                 // Each tick stops the timer when isPayStatus is off and skips while Paying.
-                // Otherwise it queries the cached order until the count passes max or the cache is
-                // empty.
+                // Otherwise it queries the cached order until the count passes maxQueryCount or the
+                // cache is empty.
                 if (isPayStatus) {
                     LogUtil.i(" --进入查询订单状态-- ");
                     if (Paying) {
@@ -175,9 +176,9 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
                         LogUtil.i("当前不在支付中... 进入查询...");
                         // The count rises before the test, so ticks 1 to 3 query and tick 4 gives
                         // up and clears.
-                        min += 1;
-                        if (min <= max && !TextUtils.isEmpty(CacheUtil.getCachedOrder())) {
-                            LogUtil.i("========== 有缓存订单 查询订单 第 " + min + " 次");
+                        queryCount += 1;
+                        if (queryCount <= maxQueryCount && !TextUtils.isEmpty(CacheUtil.getCachedOrder())) {
+                            LogUtil.i("========== 有缓存订单 查询订单 第 " + queryCount + " 次");
                             // Runs on the Timer thread. checkingOrder moves the network call onto
                             // ThreadPoolUtil, and passing null clears qrCodePayStatusCallBack.
                             orderId = CacheUtil.getCachedOrder();
@@ -188,7 +189,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
                             // re-query.
                             CacheUtil.setCachedOrder("");
                             isPayStatus = false;
-                            min = 0;
+                            queryCount = 0;
                             timer.cancel();
                         }
                     }
@@ -454,8 +455,8 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
         // inflated layout itself is returned, not the wrapper.
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        RelativeLayout relativeLayout1 = (RelativeLayout) LayoutInflater.from(context).inflate(layoutResId, relativeLayout, false);
-        ImageView goBack = relativeLayout1.findViewById(MappingDerUtil.getResource(activity, "id", "cmcc_ouath_navi_return"));
+        RelativeLayout contentView = (RelativeLayout) LayoutInflater.from(context).inflate(layoutResId, relativeLayout, false);
+        ImageView goBack = contentView.findViewById(MappingDerUtil.getResource(activity, "id", "cmcc_ouath_navi_return"));
         goBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -464,7 +465,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
             }
         });
 
-        TextView statusText = relativeLayout1.findViewById(MappingDerUtil.getResource(activity, "id", "cmcc_ouath_state_text"));
+        TextView statusText = contentView.findViewById(MappingDerUtil.getResource(activity, "id", "cmcc_ouath_state_text"));
         String operator = RichAuth.getInstance().getOperatorType(activity);
         // Any operator value other than "1", "2" or "3" leaves the layout's own status text.
         switch (operator) {
@@ -480,7 +481,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
         }
 
 
-        View otherWay = relativeLayout1.findViewById(MappingDerUtil.getResource(activity, "id", "cmcc_ouath_other_way"));
+        View otherWay = contentView.findViewById(MappingDerUtil.getResource(activity, "id", "cmcc_ouath_other_way"));
         // Here this only closes the auth page; the switch to account login comes from the
         // TokenCallback in phoneOauthLogin.
         otherWay.setOnClickListener(new View.OnClickListener() {
@@ -490,11 +491,11 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
                 RichAuth.getInstance().closeOauthPage();
             }
         });
-        return relativeLayout1;
+        return contentView;
     }
     /* ================================================================================================================ */
     // 退出游戏弹出框
-    private void exitDemo(ExitCallBack exitCallBack) {
+    private void exitPrompt(ExitCallBack exitCallBack) {
         String ss = "确认要退出游戏吗？";
         promptBox(ss, exitCallBack);
     }
@@ -529,12 +530,12 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
         Log.d(TAG, "exitGame");
         // A null callback skips the before_exit popup and shows the confirmation box directly.
         if (exitCallBack == null) {
-            exitDemo(null);
+            exitPrompt(null);
         } else {
             if (popupConfigBean != null && popupConfigBean.getBefore_exit() != null) {
-                checkPopup("before_exit", popupConfigBean.getBefore_exit(), () -> exitDemo(exitCallBack));
+                checkPopup("before_exit", popupConfigBean.getBefore_exit(), () -> exitPrompt(exitCallBack));
             } else {
-                exitDemo(exitCallBack);
+                exitPrompt(exitCallBack);
             }
         }
     }

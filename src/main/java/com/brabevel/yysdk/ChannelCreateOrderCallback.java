@@ -9,14 +9,14 @@ import com.brabevel.yysdk.bean.UserDataBean;
  * order id and product id, not the caller's cpOrderId and goodsId.
  */
 public class ChannelCreateOrderCallback implements PayOrderCallBack {
-    public final ChannelPayConfigCallback outerThis;
+    public final ChannelPayConfigCallback source;
 
-    public ChannelCreateOrderCallback(ChannelPayConfigCallback outerThis) {
-        this.outerThis = outerThis;
+    public ChannelCreateOrderCallback(ChannelPayConfigCallback source) {
+        this.source = source;
     }
 
     @Override
     public void addChannelCreateOrder(UserDataBean userDataBean) {
-        YYChannels.getInstance().pay(userDataBean.getOrder_id(), outerThis.amount, userDataBean.getProductId(), outerThis.goodsName, outerThis.roleId, outerThis.roleName, outerThis.serverId, outerThis.serverName, outerThis.level, outerThis.extendParams, userDataBean, outerThis.sdk.sdkPayStatusCallBack(userDataBean, outerThis.payStatusCallBack));
+        YYChannels.getInstance().pay(userDataBean.getOrder_id(), source.amount, userDataBean.getProductId(), source.goodsName, source.roleId, source.roleName, source.serverId, source.serverName, source.level, source.extendParams, userDataBean, source.sdk.sdkPayStatusCallBack(userDataBean, source.payStatusCallBack));
     }
 }

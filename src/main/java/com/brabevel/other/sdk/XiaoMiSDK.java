@@ -78,11 +78,11 @@ public class XiaoMiSDK implements MWChannels {
     /**
      * 是否同意协议
      *
-     * @param statu 是否同意
+     * @param status 是否同意
      */
     @Override
-    public void agreementStatus(boolean statu) {
-        if (statu) {
+    public void agreementStatus(boolean status) {
+        if (status) {
             agreeAgreement();
         } else {
             // This flag makes the next login prompt for the agreement again instead of silently
@@ -139,12 +139,12 @@ public class XiaoMiSDK implements MWChannels {
         //小米登陆逻辑 成功后调用 XiaoMiCode.setUserLoginRet 方法
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {//执行登录，处理登录结果
             @Override
-            public void finishLoginProcess(int state, MiAccountInfo arg1) {//登录之后处理登录结果
+            public void finishLoginProcess(int state, MiAccountInfo accountInfo) {//登录之后处理登录结果
                 // Only state 0 reaches the game. Any other login result is dropped with no
                 // callback.
                 switch (state) {
                     case 0://登录成功
-                        XiaoMiCode.getInstance().setUserLoginRet(arg1);
+                        XiaoMiCode.getInstance().setUserLoginRet(accountInfo);
                         break;
                 }
             }

@@ -26,7 +26,7 @@ public interface MWChannels {
     default void init(Activity activity, boolean isLand, ReportData reportData, String... strings) {
     }
 
-    default void agreementStatus(boolean statu) {
+    default void agreementStatus(boolean status) {
     }
 
     void login(Activity activity, LoginCallBack loginCallBack);
