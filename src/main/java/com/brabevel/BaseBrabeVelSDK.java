@@ -590,8 +590,7 @@ public class BaseBrabeVelSDK extends PlayerInfo implements ConfigCallBack, Repor
     @Override
     public void addHeartbeatEvent(UserDataBean userDataBean) {
         // Codes 0, 1000 and 20000 need no action.
-        int status = userDataBean.getCode();
-        switch (status) {
+        switch (userDataBean.getCode()) {
             case 0:
             case 1000:
             case 20000:

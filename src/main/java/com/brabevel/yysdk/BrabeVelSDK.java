@@ -237,8 +237,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
      */
     public int getScreenOrientation() {
         // Returns one of Android's Configuration.ORIENTATION_* values for the current activity.
-        int orientation = activity.getResources().getConfiguration().orientation;
-        return orientation;
+        return activity.getResources().getConfiguration().orientation;
     }
 
     /**
@@ -455,7 +454,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
         // inflated layout itself is returned, not the wrapper.
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        RelativeLayout contentView = (RelativeLayout) LayoutInflater.from(context).inflate(layoutResId, relativeLayout, false);
+        View contentView = LayoutInflater.from(context).inflate(layoutResId, relativeLayout, false);
         ImageView goBack = contentView.findViewById(MappingDerUtil.getResource(activity, "id", "cmcc_ouath_navi_return"));
         goBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -496,8 +495,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK implements MWChannels {
     /* ================================================================================================================ */
     // 退出游戏弹出框
     private void exitPrompt(ExitCallBack exitCallBack) {
-        String ss = "确认要退出游戏吗？";
-        promptBox(ss, exitCallBack);
+        promptBox("确认要退出游戏吗？", exitCallBack);
     }
 
     /**
